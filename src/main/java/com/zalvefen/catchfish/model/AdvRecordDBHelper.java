@@ -126,12 +126,13 @@ public class AdvRecordDBHelper extends SQLiteOpenHelper {
     }
 
     public BigDecimal countRevenueByDate(String date) {
-        String sql = "SELECT SUM(ad_revenue) FROM adv_record WHERE create_date = ?";
+        String sql = "SELECT CAST(IFNULL(SUM(ad_revenue), 0) AS TEXT) FROM adv_record WHERE create_date = ?";
         Cursor cursor = mDB.rawQuery(sql, new String[]{date});
 
         BigDecimal sumRevenue = BigDecimal.ZERO;  // 用于存储总收入
         if (cursor.moveToFirst()) {
-            double dd = cursor.getDouble(0);
+            // 取 SQLite 的十进制文本，避免 double 的二进制误差
+            String dd = cursor.getString(0);
             sumRevenue = new BigDecimal(dd);
             System.out.println(sumRevenue);
         }
