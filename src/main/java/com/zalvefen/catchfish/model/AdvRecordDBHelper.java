@@ -110,7 +110,7 @@ public class AdvRecordDBHelper extends SQLiteOpenHelper {
     }
 
     // 根据指定条件查询记录，并返回结果数据列表
-    public List<Map<String, Object>> queryByDate(String condition) {
+    public List<Map<String, Object>> queryByCondition(String condition) {
         String sql = String.format("select * from %s where %s", TABLE_NAME, condition);
         Cursor cursor = mDB.rawQuery(sql, null);
         List<Map<String, Object>> list = new ArrayList<>();

@@ -18,7 +18,7 @@ public class GameRecordDBHelper extends SQLiteOpenHelper {
     // game_record是用于保存游戏记录的表
     public final static String TABLE_NAME = "game_record";
     // 表的建表语句
-    public final static String CREATE_ADV_RECORD = "CREATE TABLE " + TABLE_NAME
+    public final static String CREATE_GAME_RECORD = "CREATE TABLE " + TABLE_NAME
             + " (id INTEGER PRIMARY KEY AUTOINCREMENT," +
             "game_id VARCHAR(64)," +
             "score INTEGER," +
@@ -88,7 +88,7 @@ public class GameRecordDBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         System.out.println("创建数据库:" + TABLE_NAME);
-        db.execSQL(CREATE_ADV_RECORD);
+        db.execSQL(CREATE_GAME_RECORD);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GameRecordDBHelper extends SQLiteOpenHelper {
 
     public long saveOrUpdate(String gameId, Long score, Long gameTime) {
         // 转义单引号，避免拼接条件时被注入
-        List<GameRecordVO> query = queryByDate(String.format("game_id='%s'", String.valueOf(gameId).replace("'", "''")));
+        List<GameRecordVO> query = queryByCondition(String.format("game_id='%s'", String.valueOf(gameId).replace("'", "''")));
 
         if (query == null || query.isEmpty()) {
             // 插入
@@ -125,17 +125,17 @@ public class GameRecordDBHelper extends SQLiteOpenHelper {
     }
 
     // 根据指定条件查询记录，并返回结果数据列表
-    public List<GameRecordVO> queryByDate(String condition) {
+    public List<GameRecordVO> queryByCondition(String condition) {
         String sql = String.format("select * from %s where %s", TABLE_NAME, condition);
         Cursor cursor = mDB.rawQuery(sql, null);
         List<GameRecordVO> list = new ArrayList<>();
         while (cursor.moveToNext()) {
-            GameRecordVO map = new GameRecordVO();
-            map.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            map.setGameId(cursor.getString(cursor.getColumnIndex("game_id")));
-            map.setScore(cursor.getLong(cursor.getColumnIndex("score")));
-            map.setGameTime(cursor.getLong(cursor.getColumnIndex("game_time")));
-            list.add(map);
+            GameRecordVO gameRecordVO = new GameRecordVO();
+            gameRecordVO.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            gameRecordVO.setGameId(cursor.getString(cursor.getColumnIndex("game_id")));
+            gameRecordVO.setScore(cursor.getLong(cursor.getColumnIndex("score")));
+            gameRecordVO.setGameTime(cursor.getLong(cursor.getColumnIndex("game_time")));
+            list.add(gameRecordVO);
         }
         cursor.close();
         return list;
