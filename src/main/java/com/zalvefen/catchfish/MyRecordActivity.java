@@ -26,7 +26,7 @@ public class MyRecordActivity extends BaseActivity {
         hideStatusNavigationBar();
 
         // 获取游戏view
-        webView = (WebView) findViewById(R.id.gameWebview);
+        webView = findViewById(R.id.gameWebview);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -11,7 +11,7 @@ public class PrivacyAgreement extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_agreement);
-        WebView webView = (WebView) findViewById(R.id.privacyAgreement);
+        WebView webView = findViewById(R.id.privacyAgreement);
 
         WebSettings webSettings = webView.getSettings();
 

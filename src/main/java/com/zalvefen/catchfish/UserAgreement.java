@@ -11,7 +11,7 @@ public class UserAgreement extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
-        WebView webView = (WebView) findViewById(R.id.userAgreement);
+        WebView webView = findViewById(R.id.userAgreement);
 
         WebSettings webSettings = webView.getSettings();
 

@@ -29,11 +29,11 @@ public class UserAgreementDialog extends Dialog {
 
         setContentView(R.layout.agreement_dialog);
 
-        btnAgree = (Button) findViewById(R.id.btnAgree);
-        btnDisagree = (TextView) findViewById(R.id.btnDisagree);
+        btnAgree = findViewById(R.id.btnAgree);
+        btnDisagree = findViewById(R.id.btnDisagree);
 
-        userAgreementText = (TextView)findViewById(R.id.userLink) ;
-        privacyAgreementText = (TextView)findViewById(R.id.privacyLink) ;
+        userAgreementText = findViewById(R.id.userLink) ;
+        privacyAgreementText = findViewById(R.id.privacyLink) ;
 
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
