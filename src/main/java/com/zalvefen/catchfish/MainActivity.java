@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zalvefen.catchfish.common.Constant;
+
 public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,9 +19,9 @@ public class MainActivity extends BaseActivity {
     }
     private Boolean showDialog() {
         // 使用SharedPreferences读写
-        SharedPreferences sp= this.getSharedPreferences("user",MODE_PRIVATE);
+        SharedPreferences sp= this.getSharedPreferences(Constant.UserSharedPreferences.NAME,MODE_PRIVATE);
 
-        Boolean agreePrivacy = sp.getBoolean("agreePrivacy", false);
+        Boolean agreePrivacy = sp.getBoolean(Constant.UserSharedPreferences.AGREE_PRIVACY, false);
         if(!agreePrivacy) {
             showCustomDialog() ;
             return true ;

@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalvefen.catchfish.common.Constant;
+
 public class UserAgreementDialog extends Dialog {
     private TextView btnDisagree ;
     private Button btnAgree ;
@@ -38,9 +40,9 @@ public class UserAgreementDialog extends Dialog {
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sp=context.getSharedPreferences("user",Context.MODE_PRIVATE);
+                SharedPreferences sp=context.getSharedPreferences(Constant.UserSharedPreferences.NAME,Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor= sp.edit();
-                editor.putBoolean("agreePrivacy",true);
+                editor.putBoolean(Constant.UserSharedPreferences.AGREE_PRIVACY,true);
                 // 最后别忘了提交
                 editor.commit();
 
