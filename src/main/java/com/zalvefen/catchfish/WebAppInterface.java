@@ -46,9 +46,9 @@ public class WebAppInterface {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                String script = "javascript:play('" + String.valueOf(energy) + "');";
+                String script = "javascript:play('" + energy + "');";
                 webView.evaluateJavascript(script, null);
-                showToast("奖励时间：+" + String.valueOf(energy));
+                showToast("奖励时间：+" + energy);
                 return ;
             }
         });

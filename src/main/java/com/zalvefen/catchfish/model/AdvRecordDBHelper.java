@@ -132,8 +132,7 @@ public class AdvRecordDBHelper extends SQLiteOpenHelper {
         BigDecimal sumRevenue = BigDecimal.ZERO;  // 用于存储总收入
         if (cursor.moveToFirst()) {
             // 取 SQLite 的十进制文本，避免 double 的二进制误差
-            String dd = cursor.getString(0);
-            sumRevenue = new BigDecimal(dd);
+            sumRevenue = new BigDecimal(cursor.getString(0));
             System.out.println(sumRevenue);
         }
         cursor.close();
